@@ -1,0 +1,8 @@
+package deploy.games.darknightgame.interfaces;
+
+/**
+ * Single-method callback, so one anonymous class can supply the step action.
+ */
+public interface ICameraStep {
+    public void OnStep();
+}

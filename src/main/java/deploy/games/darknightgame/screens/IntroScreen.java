@@ -1,0 +1,123 @@
+package deploy.games.darknightgame.screens;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import deploy.games.core.DeployGame;
+import deploy.games.core.DeployScreen;
+import deploy.games.core.DeployStage;
+import deploy.games.core.ui.DeployActor;
+import deploy.games.core.ui.ImageActor;
+import deploy.games.darknightgame.GameResource;
+import deploy.games.darknightgame.GameRoot;
+
+/**
+ * Shows two logos one after the other, then runs command 0. Only when GameRoot.isFree is false can
+ * a tap skip straight to that command.
+ */
+public class IntroScreen extends DeployScreen{
+	private Tween tweenDeploy;
+	private Tween tweenLibGDX;
+	
+	@Override
+	public void AfterTransition(){
+		stages[0].Reset();
+	}
+	
+	public IntroScreen(DeployGame currentGame,int id) {
+		super(currentGame,id);
+	}
+	
+	/**
+	 * Either field may still be null if no tween has started yet, hence the checks.
+	 */
+	private void finishAnimation(){
+		if(tweenDeploy != null) tweenDeploy.free();
+		if(tweenLibGDX != null) tweenLibGDX.free();
+	}
+	
+	@Override
+	public void BeforeTransition(){
+		// Unlike the other screens, the stage and its actors are rebuilt on every transition.
+		stages[0] = new DeployStage(this) {
+			ImageActor deployg = new ImageActor(GameResource.Textures.LogoDeploy());
+			ImageActor libGdx;
+			DeployActor areaButton;
+			
+			{
+				// Both logos start fully transparent and only appear through the tweens.
+				deployg.setColor(1f, 1f, 1f, 0f);
+				addActor(deployg);
+				deployg.setAtCenter();
+				
+				libGdx = new ImageActor(GameResource.Textures.LogoLibGDX());
+				libGdx.setColor(1f, 1f, 1f, 0f);
+				addActor(libGdx);
+				libGdx.setAtCenter();
+				
+				if(!GameRoot.isFree){
+					areaButton = new DeployActor();
+					areaButton.setBounds(0, 0, DeployGame.VIRTUAL_WIDTH,DeployGame.VIRTUAL_HEIGHT);
+					areaButton.setTouchable(Touchable.enabled);
+					areaButton.addListener(new ClickListener(){
+						@Override
+						public void clicked(InputEvent event, float x, float y) {
+							finishAnimation();
+							IntroScreen.this.ExecuteCommand(0);
+						}
+					});
+					
+					addActor(areaButton);
+				}
+				
+				Reset();
+			}
+
+			// Tween to 1 after the delay over 0.5 s, hold for 1 s, then tween to 0 over 0.5 s and
+			// run callBack. tweenDeploy always holds the first half and tweenLibGDX the second,
+			// whichever sprite is passed.
+			protected void startTween(final Sprite currentSprite, final TweenCallback callBack, final float delay){
+				tweenDeploy = Tween.to(currentSprite, 4, 0.5f)
+						.ease(TweenEquations.easeNone)
+						.target(1f)
+						.delay(delay)
+						.setCallback(new TweenCallback(){
+							@Override
+							public void onEvent(int type, BaseTween<?> source) {
+								tweenLibGDX = Tween.to(currentSprite, 4, 0.5f)
+										.target(0f)
+										.delay(1f)
+										.setCallback(callBack)
+										.start(DeployGame.tweenManager);
+							}
+						})
+						.start(DeployGame.tweenManager);
+			}
+			
+			@Override
+			public void Reset(){
+				// Timeline: the first logo rises from 1.5 to 2.0 s and falls from 3.0 to 3.5 s.
+				// The second rises from 4.5 to 5.0 s and falls from 6.0 to 6.5 s, and command 0
+				// runs at 6.5 s.
+				startTween(deployg.currentSprite, new TweenCallback(){
+					@Override
+					public void onEvent(int type, BaseTween<?> source) {
+						startTween(libGdx.currentSprite, new TweenCallback(){
+							@Override
+							public void onEvent(int type, BaseTween<?> source) {
+								IntroScreen.this.ExecuteCommand(0);
+							}
+						},1f);
+					}
+				},1.5f);
+			}
+		};
+	}
+}
