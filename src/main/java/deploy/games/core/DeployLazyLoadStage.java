@@ -1,5 +1,6 @@
 package deploy.games.core;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -38,6 +39,14 @@ public abstract class DeployLazyLoadStage extends DeployStage implements AssetEr
 	}
 
 	/**
+	 * Chamado pelo gestor de assets quando um arquivo falha
+	 */
+	@Override
+	public void error(AssetDescriptor asset, Throwable throwable) {
+		error(asset.fileName, asset.type, throwable);
+	}
+
+	/**
 	 * Evento para quando ocorrer algum erro de carregamento do arquivo
 	 * @param fileName Nome do arquivo
 	 * @param throwable Error da mensagem
@@ -49,6 +58,9 @@ public abstract class DeployLazyLoadStage extends DeployStage implements AssetEr
 		if (assetManager == null) {
 			assetManager = new DeployStageAssetManager(this);
 		}
+		// Loading starts as soon as the stage is built; draw shows drawLoading until it ends.
+		startLoadResources();
+		isLoading = true;
 	}
 
 	/**
