@@ -19,14 +19,11 @@ public class MD5Animation extends Animation {
 
 	/**
 	 * Blends a into b by t (0 gives a, 1 gives b): positions linearly, orientations by
-	 * spherical interpolation, parents copied from a. out.joints is allocated if it does not
-	 * have a's length.
+	 * spherical interpolation, parents copied from a. out.joints must have a's length.
 	 */
 	public static void interpolate(MD5Joints a, MD5Joints b, MD5Joints out, float t) {
 		float[] ja = a.joints;
 		float[] jb = b.joints;
-		if (out.joints == null || out.joints.length != ja.length)
-			out.joints = new float[ja.length];
 		float[] o = out.joints;
 
 		for (int i = 0; i < ja.length; i += MD5Joints.STRIDE) {

@@ -9,107 +9,80 @@ import java.util.ArrayList;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
- * Reads the md5mesh and md5anim text formats, version 10. Both methods close the stream and
- * throw GdxRuntimeException on a file they cannot read.
+ * Reads the md5mesh and md5anim text formats, version 10. Both methods close the stream.
  */
 public class MD5Loader {
 
 	/**
-	 * With allocateNormals each mesh also keeps a normal per vertex (see MD5Mesh.vertices).
+	 * Normals are not kept (allocateNormals is ignored): the game draws the models unlit.
 	 */
 	public static MD5Model loadModel(InputStream in, boolean allocateNormals) {
 		Tokenizer tk = new Tokenizer(in);
 		MD5Model model = new MD5Model();
 		ArrayList<MD5Mesh> meshes = new ArrayList<MD5Mesh>();
-		int numJoints = -1, numMeshes = -1;
+		int numJoints = 0;
 		String t;
 		while ((t = tk.next()) != null) {
-			if (t.equals("MD5Version")) checkVersion(tk.nextInt());
-			else if (t.equals("commandline")) tk.word();
-			else if (t.equals("numJoints")) numJoints = tk.nextInt();
-			else if (t.equals("numMeshes")) numMeshes = tk.nextInt();
+			if (t.equals("numJoints")) numJoints = tk.nextInt();
 			else if (t.equals("joints")) model.baseSkeleton = readJoints(tk, numJoints);
-			else if (t.equals("mesh")) meshes.add(readMesh(tk, numJoints, allocateNormals));
-			else throw tk.error("unexpected '" + t + "'");
+			else if (t.equals("mesh")) meshes.add(readMesh(tk));
+			else tk.next(); // MD5Version, commandline, numMeshes
 		}
-		if (model.baseSkeleton == null) throw tk.error("no joints");
-		if (numMeshes >= 0 && meshes.size() != numMeshes) throw tk.error("numMeshes is " + numMeshes + " but " + meshes.size() + " meshes were read");
 		model.meshes = meshes.toArray(new MD5Mesh[meshes.size()]);
 		return model;
 	}
 
 	public static MD5Animation loadAnimation(InputStream in) {
 		Tokenizer tk = new Tokenizer(in);
-		int numFrames = -1, numJoints = -1, numComponents = -1;
-		float frameRate = 0;
+		int numFrames = 0, numJoints = 0, numComponents = 0;
+		float frameRate = 24;
 		int[] hierarchy = null;
 		float[] baseframe = null;
 		float[][] frames = null;
 		String t;
 		while ((t = tk.next()) != null) {
-			if (t.equals("MD5Version")) checkVersion(tk.nextInt());
-			else if (t.equals("commandline")) tk.word();
-			else if (t.equals("numFrames")) {
-				numFrames = tk.nextInt();
-				if (numFrames < 1) throw tk.error("numFrames must be at least 1");
-				frames = new float[numFrames][];
-			} else if (t.equals("numJoints")) numJoints = tk.nextInt();
+			if (t.equals("numFrames")) frames = new float[numFrames = tk.nextInt()][];
+			else if (t.equals("numJoints")) numJoints = tk.nextInt();
 			else if (t.equals("frameRate")) frameRate = tk.nextFloat();
 			else if (t.equals("numAnimatedComponents")) numComponents = tk.nextInt();
 			else if (t.equals("hierarchy")) {
 				// Per joint: parent, flags, start index
-				hierarchy = new int[need(tk, numJoints, "numJoints") * 3];
-				tk.expect("{");
-				for (int i = 0; i < numJoints; i++) {
-					tk.word();
-					int parent = tk.nextInt(), flags = tk.nextInt(), start = tk.nextInt();
-					if (parent >= i) throw tk.error("joint " + i + " has parent " + parent);
-					if (start < 0 || start + Integer.bitCount(flags & 63) > need(tk, numComponents, "numAnimatedComponents"))
-						throw tk.error("joint " + i + " reads past the animated components");
-					hierarchy[i * 3] = parent;
-					hierarchy[i * 3 + 1] = flags;
-					hierarchy[i * 3 + 2] = start;
+				hierarchy = new int[numJoints * 3];
+				tk.next();
+				for (int i = 0; i < hierarchy.length; i += 3) {
+					tk.next();
+					hierarchy[i] = tk.nextInt();
+					hierarchy[i + 1] = tk.nextInt();
+					hierarchy[i + 2] = tk.nextInt();
 				}
-				tk.expect("}");
+				tk.next();
 			} else if (t.equals("bounds")) {
-				// Not used: read to check the layout
-				tk.expect("{");
-				for (int i = 0; i < need(tk, numFrames, "numFrames") * 2; i++) tk.vector(new float[3], 0, 3);
-				tk.expect("}");
+				// Not used by the game
+				while (!tk.next().equals("}"));
 			} else if (t.equals("baseframe")) {
 				// Per joint: position and orientation x, y, z, local to the parent
-				baseframe = new float[need(tk, numJoints, "numJoints") * 6];
-				tk.expect("{");
-				for (int i = 0; i < numJoints; i++) {
-					tk.vector(baseframe, i * 6, 3);
-					tk.vector(baseframe, i * 6 + 3, 3);
-				}
-				tk.expect("}");
+				baseframe = new float[numJoints * 6];
+				tk.next();
+				for (int i = 0; i < baseframe.length; i += 3) tk.vector(baseframe, i, 3);
+				tk.next();
 			} else if (t.equals("frame")) {
-				int index = tk.nextInt();
-				if (index < 0 || index >= need(tk, numFrames, "numFrames")) throw tk.error("frame " + index + " out of range");
-				float[] components = new float[need(tk, numComponents, "numAnimatedComponents")];
-				tk.expect("{");
-				for (int i = 0; i < components.length; i++) components[i] = tk.nextFloat();
-				tk.expect("}");
-				frames[index] = components;
-			} else throw tk.error("unexpected '" + t + "'");
+				float[] components = frames[tk.nextInt()] = new float[numComponents];
+				tk.next();
+				for (int i = 0; i < numComponents; i++) components[i] = tk.nextFloat();
+				tk.next();
+			} else tk.next(); // MD5Version, commandline
 		}
-		if (hierarchy == null || baseframe == null || frames == null) throw tk.error("hierarchy, baseframe or frames missing");
-		if (!(frameRate > 0)) throw tk.error("frameRate must be positive");
 
 		MD5Animation anim = new MD5Animation();
 		anim.secondsPerFrame = 1 / frameRate;
 		anim.frames = new MD5Joints[numFrames];
-		for (int f = 0; f < numFrames; f++) {
-			if (frames[f] == null) throw tk.error("frame " + f + " missing");
+		for (int f = 0; f < numFrames; f++)
 			anim.frames[f] = buildFrame(hierarchy, baseframe, frames[f], numJoints);
-		}
 		return anim;
 	}
 
 	// The baseframe with the frame's components put in, each joint then moved into model space
-	// by its parent.
+	// by its parent, which comes before it.
 	private static MD5Joints buildFrame(int[] hierarchy, float[] baseframe, float[] components, int numJoints) {
 		MD5Joints skeleton = new MD5Joints();
 		float[] j = skeleton.joints = new float[numJoints * MD5Joints.STRIDE];
@@ -121,7 +94,7 @@ public class MD5Loader {
 				if ((flags & (1 << c)) != 0) local[c] = components[k++];
 			int o = i * MD5Joints.STRIDE;
 			j[o] = parent;
-			setJoint(j, o, local[0], local[1], local[2], local[3], local[4], local[5]);
+			setJoint(j, o, local);
 			if (parent >= 0) toParentSpace(j, parent * MD5Joints.STRIDE, o);
 		}
 		return skeleton;
@@ -129,96 +102,54 @@ public class MD5Loader {
 
 	private static MD5Joints readJoints(Tokenizer tk, int numJoints) {
 		MD5Joints skeleton = new MD5Joints();
-		float[] j = skeleton.joints = new float[need(tk, numJoints, "numJoints") * MD5Joints.STRIDE];
+		float[] j = skeleton.joints = new float[numJoints * MD5Joints.STRIDE];
 		float[] v = new float[6];
-		tk.expect("{");
-		for (int i = 0; i < numJoints; i++) {
-			tk.word();
-			int parent = tk.nextInt();
-			if (parent >= i) throw tk.error("joint " + i + " has parent " + parent);
+		tk.next();
+		for (int o = 0; o < j.length; o += MD5Joints.STRIDE) {
+			tk.next();
+			j[o] = tk.nextInt();
 			tk.vector(v, 0, 3);
 			tk.vector(v, 3, 3);
-			int o = i * MD5Joints.STRIDE;
-			j[o] = parent;
-			setJoint(j, o, v[0], v[1], v[2], v[3], v[4], v[5]);
+			setJoint(j, o, v);
 		}
-		tk.expect("}");
+		tk.next();
 		return skeleton;
 	}
 
-	private static MD5Mesh readMesh(Tokenizer tk, int numJoints, boolean allocateNormals) {
+	private static MD5Mesh readMesh(Tokenizer tk) {
 		MD5Mesh mesh = new MD5Mesh();
-		mesh.floatsPerVertex = allocateNormals ? 8 : 5;
-		int numWeights = 0;
-		tk.expect("{");
+		tk.next();
 		String t;
-		while (!(t = tk.word()).equals("}")) {
-			if (t.equals("shader")) mesh.shader = tk.word();
+		while (!(t = tk.next()).equals("}")) {
+			if (t.equals("shader")) mesh.shader = tk.next();
 			else if (t.equals("numverts")) {
 				mesh.numVertices = tk.nextInt();
-				if (mesh.numVertices < 0 || mesh.numVertices > 65536) throw tk.error("numverts out of range");
 				mesh.vertexWeights = new int[mesh.numVertices * 2];
-				mesh.vertices = new float[mesh.numVertices * mesh.floatsPerVertex];
+				mesh.vertices = new float[mesh.numVertices * MD5Mesh.VERTEX_SIZE];
 			} else if (t.equals("vert")) {
-				int i = index(tk, mesh.vertices == null ? 0 : mesh.numVertices, "vert");
-				int st = i * mesh.floatsPerVertex + mesh.floatsPerVertex - 2;
-				tk.vector(mesh.vertices, st, 2);
+				int i = tk.nextInt();
+				tk.vector(mesh.vertices, i * MD5Mesh.VERTEX_SIZE + 3, 2);
 				mesh.vertexWeights[i * 2] = tk.nextInt();
 				mesh.vertexWeights[i * 2 + 1] = tk.nextInt();
-			} else if (t.equals("numtris")) {
-				int n = tk.nextInt();
-				if (n < 0) throw tk.error("numtris out of range");
-				mesh.indices = new short[n * 3];
-			} else if (t.equals("tri")) {
-				int i = index(tk, mesh.indices == null ? 0 : mesh.indices.length / 3, "tri");
-				for (int k = 0; k < 3; k++)
-					mesh.indices[i * 3 + k] = (short) index(tk, mesh.numVertices, "tri vertex");
-			} else if (t.equals("numweights")) {
-				numWeights = tk.nextInt();
-				if (numWeights < 0) throw tk.error("numweights out of range");
-				mesh.weights = new float[numWeights * MD5Mesh.WEIGHT_SIZE];
-			} else if (t.equals("weight")) {
-				int o = index(tk, numWeights, "weight") * MD5Mesh.WEIGHT_SIZE;
-				mesh.weights[o] = index(tk, numJoints, "weight joint");
+			} else if (t.equals("numtris")) mesh.indices = new short[tk.nextInt() * 3];
+			else if (t.equals("tri")) {
+				int i = tk.nextInt() * 3;
+				for (int k = 0; k < 3; k++) mesh.indices[i + k] = (short) tk.nextInt();
+			} else if (t.equals("numweights")) mesh.weights = new float[tk.nextInt() * MD5Mesh.WEIGHT_SIZE];
+			else if (t.equals("weight")) {
+				int o = tk.nextInt() * MD5Mesh.WEIGHT_SIZE;
+				mesh.weights[o] = tk.nextInt();
 				mesh.weights[o + 1] = tk.nextFloat();
 				tk.vector(mesh.weights, o + 2, 3);
-			} else throw tk.error("unexpected '" + t + "' in mesh");
-		}
-		if (mesh.vertices == null) mesh.vertices = new float[0];
-		if (mesh.vertexWeights == null) mesh.vertexWeights = new int[0];
-		if (mesh.indices == null) mesh.indices = new short[0];
-		if (mesh.weights == null) mesh.weights = new float[0];
-		for (int v = 0; v < mesh.numVertices; v++) {
-			int start = mesh.vertexWeights[v * 2], count = mesh.vertexWeights[v * 2 + 1];
-			if (start < 0 || count < 0 || start + count > numWeights) throw tk.error("vert " + v + " has weights out of range");
+			}
 		}
 		return mesh;
 	}
 
-	private static void checkVersion(int version) {
-		if (version != 10) throw new GdxRuntimeException("MD5 version " + version + " not supported, only 10");
-	}
-
-	private static int need(Tokenizer tk, int count, String name) {
-		if (count < 0) throw tk.error(name + " missing");
-		return count;
-	}
-
-	private static int index(Tokenizer tk, int count, String name) {
-		int i = tk.nextInt();
-		if (i < 0 || i >= count) throw tk.error(name + " index " + i + " out of range");
-		return i;
-	}
-
 	// Stores position and orientation at o, with w recovered from the unit quaternion.
-	private static void setJoint(float[] j, int o, float px, float py, float pz, float qx, float qy, float qz) {
-		float t = 1 - qx * qx - qy * qy - qz * qz;
-		j[o + 1] = px;
-		j[o + 2] = py;
-		j[o + 3] = pz;
-		j[o + 4] = qx;
-		j[o + 5] = qy;
-		j[o + 6] = qz;
+	private static void setJoint(float[] j, int o, float[] v) {
+		float t = 1 - v[3] * v[3] - v[4] * v[4] - v[5] * v[5];
+		System.arraycopy(v, 0, j, o + 1, 6);
 		j[o + 7] = t < 0 ? 0 : -(float) Math.sqrt(t);
 	}
 
@@ -226,33 +157,20 @@ public class MD5Loader {
 	private static void toParentSpace(float[] j, int p, int c) {
 		float px = j[p + 4], py = j[p + 5], pz = j[p + 6], pw = j[p + 7];
 		float x = j[c + 1], y = j[c + 2], z = j[c + 3];
-		float cx = 2 * (py * z - pz * y);
-		float cy = 2 * (pz * x - px * z);
-		float cz = 2 * (px * y - py * x);
-		j[c + 1] = j[p + 1] + x + pw * cx + py * cz - pz * cy;
-		j[c + 2] = j[p + 2] + y + pw * cy + pz * cx - px * cz;
-		j[c + 3] = j[p + 3] + z + pw * cz + px * cy - py * cx;
+		j[c + 1] = j[c + 2] = j[c + 3] = 0;
+		MD5Mesh.rotate(j, p, x, y, z, j, c + 1, 1);
 
 		float qx = j[c + 4], qy = j[c + 5], qz = j[c + 6], qw = j[c + 7];
-		float rx = pw * qx + px * qw + py * qz - pz * qy;
-		float ry = pw * qy - px * qz + py * qw + pz * qx;
-		float rz = pw * qz + px * qy - py * qx + pz * qw;
-		float rw = pw * qw - px * qx - py * qy - pz * qz;
-		float len = (float) Math.sqrt(rx * rx + ry * ry + rz * rz + rw * rw);
-		if (len > 0) {
-			rx /= len; ry /= len; rz /= len; rw /= len;
-		}
-		j[c + 4] = rx;
-		j[c + 5] = ry;
-		j[c + 6] = rz;
-		j[c + 7] = rw;
+		j[c + 4] = pw * qx + px * qw + py * qz - pz * qy;
+		j[c + 5] = pw * qy - px * qz + py * qw + pz * qx;
+		j[c + 6] = pw * qz + px * qy - py * qx + pz * qw;
+		j[c + 7] = pw * qw - px * qx - py * qy - pz * qz;
 	}
 
 	// Splits the text into words, quoted strings and the brackets ( ) { }, skipping // comments.
 	private static class Tokenizer {
 		private final String text;
 		private int pos;
-		private int line = 1;
 
 		Tokenizer(InputStream in) {
 			StringBuilder sb = new StringBuilder();
@@ -261,14 +179,9 @@ public class MD5Loader {
 				char[] buf = new char[8192];
 				int n;
 				while ((n = r.read(buf)) != -1) sb.append(buf, 0, n);
+				in.close();
 			} catch (IOException e) {
-				throw new GdxRuntimeException("Cannot read MD5 file", e);
-			} finally {
-				try {
-					in.close();
-				} catch (IOException e) {
-					// nothing to do
-				}
+				throw new GdxRuntimeException("Couldn't read MD5 file", e);
 			}
 			text = sb.toString();
 		}
@@ -277,76 +190,35 @@ public class MD5Loader {
 		String next() {
 			int n = text.length();
 			while (pos < n) {
-				char c = text.charAt(pos);
-				if (c == '\n') {
-					line++;
-					pos++;
-				} else if (Character.isWhitespace(c)) pos++;
-				else if (c == '/' && pos + 1 < n && text.charAt(pos + 1) == '/') {
-					while (pos < n && text.charAt(pos) != '\n') pos++;
-				} else break;
+				if (text.startsWith("//", pos)) pos = text.indexOf('\n', pos) < 0 ? n : text.indexOf('\n', pos);
+				else if (Character.isWhitespace(text.charAt(pos))) pos++;
+				else break;
 			}
 			if (pos >= n) return null;
 			char c = text.charAt(pos);
+			int start = pos++;
 			if (c == '"') {
-				int end = text.indexOf('"', pos + 1);
-				if (end < 0) throw error("unclosed string");
-				String s = text.substring(pos + 1, end);
-				pos = end + 1;
-				return s;
+				pos = text.indexOf('"', start + 1) + 1;
+				return text.substring(start + 1, pos - 1);
 			}
-			if ("(){}".indexOf(c) >= 0) {
-				pos++;
-				return String.valueOf(c);
-			}
-			int start = pos;
-			while (pos < n) {
-				c = text.charAt(pos);
-				if (Character.isWhitespace(c) || "(){}\"".indexOf(c) >= 0) break;
-				if (c == '/' && pos + 1 < n && text.charAt(pos + 1) == '/') break;
-				pos++;
-			}
+			if ("(){}".indexOf(c) < 0)
+				while (pos < n && !Character.isWhitespace(text.charAt(pos)) && "(){}\"".indexOf(text.charAt(pos)) < 0) pos++;
 			return text.substring(start, pos);
 		}
 
-		String word() {
-			String s = next();
-			if (s == null) throw error("unexpected end of file");
-			return s;
-		}
-
-		void expect(String s) {
-			String t = word();
-			if (!t.equals(s)) throw error("expected '" + s + "' but found '" + t + "'");
-		}
-
 		int nextInt() {
-			String t = word();
-			try {
-				return Integer.parseInt(t);
-			} catch (NumberFormatException e) {
-				throw error("expected an integer but found '" + t + "'");
-			}
+			return Integer.parseInt(next());
 		}
 
 		float nextFloat() {
-			String t = word();
-			try {
-				return Float.parseFloat(t);
-			} catch (NumberFormatException e) {
-				throw error("expected a number but found '" + t + "'");
-			}
+			return Float.parseFloat(next());
 		}
 
 		// Reads ( a b ... ) into out from offset.
 		void vector(float[] out, int offset, int count) {
-			expect("(");
+			next();
 			for (int i = 0; i < count; i++) out[offset + i] = nextFloat();
-			expect(")");
-		}
-
-		GdxRuntimeException error(String message) {
-			return new GdxRuntimeException("MD5 line " + line + ": " + message);
+			next();
 		}
 	}
 }

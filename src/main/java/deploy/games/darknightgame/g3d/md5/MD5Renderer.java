@@ -9,32 +9,25 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Draws an MD5Model posed by a skeleton, one libGDX Mesh per MD5 mesh. The meshes are vertex
- * arrays, which work with both GL10 and GL20. Creating the renderer needs the gdx natives.
+ * arrays, which work with both GL10 and GL20.
  */
 public class MD5Renderer {
 	private final MD5Model model;
 	private final Mesh[] meshes;
 
 	/**
-	 * useJni is ignored: vertices are always skinned in Java. useNormals adds an "a_normal"
-	 * attribute and needs a model loaded with allocateNormals.
+	 * Vertices are always skinned in Java, and without normals: useJni and useNormals are
+	 * ignored (the game passes false for both).
 	 */
 	public MD5Renderer(MD5Model model, boolean useJni, boolean useNormals) {
 		this.model = model;
 		meshes = new Mesh[model.meshes.length];
 		for (int i = 0; i < meshes.length; i++) {
 			MD5Mesh md5 = model.meshes[i];
-			if (useNormals && !md5.hasNormals())
-				throw new IllegalArgumentException("useNormals needs a model loaded with allocateNormals");
 			// The attributes follow the layout of MD5Mesh.vertices
-			VertexAttribute[] attributes = md5.hasNormals()
-				? new VertexAttribute[] { new VertexAttribute(Usage.Position, 3, "a_position"),
-					new VertexAttribute(Usage.Normal, 3, "a_normal"),
-					new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0") }
-				: new VertexAttribute[] { new VertexAttribute(Usage.Position, 3, "a_position"),
-					new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0") };
-			meshes[i] = new Mesh(Mesh.VertexDataType.VertexArray, false, md5.numVertices,
-					md5.indices.length, attributes);
+			meshes[i] = new Mesh(Mesh.VertexDataType.VertexArray, false, md5.numVertices, md5.indices.length,
+					new VertexAttribute(Usage.Position, 3, "a_position"),
+					new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
 			meshes[i].setIndices(md5.indices);
 		}
 	}
@@ -44,9 +37,8 @@ public class MD5Renderer {
 	 */
 	public void setSkeleton(MD5Joints skeleton) {
 		for (int i = 0; i < meshes.length; i++) {
-			MD5Mesh md5 = model.meshes[i];
-			md5.calculateVertices(skeleton);
-			meshes[i].setVertices(md5.vertices);
+			model.meshes[i].calculateVertices(skeleton);
+			meshes[i].setVertices(model.meshes[i].vertices);
 		}
 	}
 
@@ -54,15 +46,15 @@ public class MD5Renderer {
 	 * Draws through the shader, which must be begun.
 	 */
 	public void render(ShaderProgram shader) {
-		for (int i = 0; i < meshes.length; i++)
-			if (meshes[i].getNumIndices() > 0) meshes[i].render(shader, GL20.GL_TRIANGLES);
+		for (Mesh mesh : meshes)
+			mesh.render(shader, GL20.GL_TRIANGLES);
 	}
 
 	/**
 	 * Draws through the fixed-function pipeline (GL10 only).
 	 */
 	public void render() {
-		for (int i = 0; i < meshes.length; i++)
-			if (meshes[i].getNumIndices() > 0) meshes[i].render(GL10.GL_TRIANGLES);
+		for (Mesh mesh : meshes)
+			mesh.render(GL10.GL_TRIANGLES);
 	}
 }

@@ -70,20 +70,12 @@ public class MD5Test {
 		// 0.5 * ((10, 0, 0) + (2, 0, 0) turned -90 about Z) + 0.5 * (0, 0, 4); (10, 0, 0) + (1, 0, 0); 0.5 * (0, 0, 4)
 		assertArrayEquals(new float[] { 5, -1, 2, 0.25f, 0.75f, 11, 0, 0, 0, 0, 0, 0, 2, 1, 1 }, mesh.vertices, E);
 
-		MD5Model withNormals = MD5Loader.loadModel(text(MESH), true);
-
-		withNormals.meshes[0].calculateVertices(withNormals.baseSkeleton);
-		float[] v = withNormals.meshes[0].vertices;
-		assertEquals(3 * 8, v.length);
-		assertArrayEquals(new float[] { 5, -1, 2 }, new float[] { v[0], v[1], v[2] }, E);
-		assertArrayEquals(new float[] { 0.25f, 0.75f }, new float[] { v[6], v[7] }, E);
-		float len = (float) Math.sqrt(v[3] * v[3] + v[4] * v[4] + v[5] * v[5]);
-		assertEquals(1, len, E);
 	}
 
 	@Test
 	public void interpolatesHalfway() {
 		MD5Joints a = new MD5Joints(), b = new MD5Joints(), out = new MD5Joints();
+		out.joints = new float[16];
 		// The second joint's target is stored as -q: the blend must still take the short way
 		a.joints = new float[] { 3, 0, 0, 0, 0, 0, 0, 1, 3, 0, 0, 0, 0, 0, 0, 1 };
 		b.joints = new float[] { 3, 10, 20, -4, 0, 0, H, H, 3, 10, 20, -4, 0, 0, -H, -H };
