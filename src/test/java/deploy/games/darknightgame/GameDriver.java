@@ -93,9 +93,21 @@ public class GameDriver {
 		});
 	}
 
+	/** Presses or releases at the centre of an actor. */
+	public static void touch(Actor actor, final boolean down) throws Exception {
+		final Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		run(() -> {
+			int screenX = (int) centre.x, screenY = GameRoot.VIRTUAL_HEIGHT - (int) centre.y;
+			if (down)
+				game.touchDown(screenX, screenY, 0, 0);
+			else
+				game.touchUp(screenX, screenY, 0, 0);
+		});
+	}
+
 	public static void tap(Actor actor) throws Exception {
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		tap(centre.x, centre.y);
+		touch(actor, true);
+		touch(actor, false);
 	}
 
 	/** The first actor of the type with the ID, searched through the current screen's stage. */
@@ -167,6 +179,11 @@ public class GameDriver {
 		waitFor("the intro", 60, () -> game.currentScreen != null);
 		tap(GameRoot.HALF_VIRTUAL_WIDTH, GameRoot.HALF_VIRTUAL_HEIGHT);
 		waitScreen(PresentationScreen.class);
+		playFromTitle();
+	}
+
+	/** From the title to the game screen: Start, then Play! on the tutorial. */
+	public static void playFromTitle() throws Exception {
 		tap(find(DefaultButton.class, 2));
 		waitScreen(TutorialScreen.class);
 		tap(find(DefaultButton.class, 3));

@@ -19,7 +19,6 @@ import deploy.games.darknightgame.gameObjects.DefaultButton;
 import deploy.games.darknightgame.screens.AboutScreen;
 import deploy.games.darknightgame.screens.IntroScreen;
 import deploy.games.darknightgame.screens.PresentationScreen;
-import deploy.games.darknightgame.screens.RootScreen;
 import deploy.games.darknightgame.screens.TutorialScreen;
 
 /**
@@ -73,10 +72,7 @@ public class MenusTest {
 		}
 		tap(find(DefaultButton.class, 2));
 		waitScreen(PresentationScreen.class);
-		tap(find(DefaultButton.class, 2));
-		waitScreen(TutorialScreen.class);
-		tap(find(DefaultButton.class, 3));
-		waitScreen(RootScreen.class);
+		playFromTitle();
 	}
 
 	@Test

@@ -21,8 +21,6 @@ import deploy.games.darknightgame.maps.Mapa001;
 import deploy.games.darknightgame.maps.Mapa002;
 import deploy.games.darknightgame.maps.Mapa003;
 import deploy.games.darknightgame.screens.PresentationScreen;
-import deploy.games.darknightgame.screens.RootScreen;
-import deploy.games.darknightgame.screens.TutorialScreen;
 
 /**
  * Walking the maze, the exit and the next maps, and the pause menu.
@@ -137,10 +135,23 @@ public class PlayTest {
 		waitFor("the pause dialog", 5, () -> (Boolean) field(pause, "showChilden"));
 		tap(find(DefaultButton.class, 0));
 		waitScreen(PresentationScreen.class);
-		tap(find(DefaultButton.class, 2));
-		waitScreen(TutorialScreen.class);
-		tap(find(DefaultButton.class, 3));
-		waitScreen(RootScreen.class);
+		playFromTitle();
 		assertTrue(root().currentBaseData instanceof Mapa001);
+	}
+
+	@Test
+	public void e_theMovingButtonsActOnPressTheMenuButtonOnRelease() throws Exception {
+		final BaseDialog pause = (BaseDialog) field(root(), "pauseGameDialog");
+		while (onRender(() -> wallAhead()))
+			pad(0);
+		touch(find(TintImageButton.class, 2), true);
+		assertTrue("no step on press", GameCamera.moveProcess.InExecution);
+		touch(find(TintImageButton.class, 2), false);
+		waitFor("the step to end", 5, () -> !GameCamera.moveProcess.InExecution);
+
+		touch(find(TintImageButton.class, 4), true);
+		assertFalse("the menu opened on press", pause.IsShowed());
+		touch(find(TintImageButton.class, 4), false);
+		assertTrue(pause.IsShowed());
 	}
 }
