@@ -574,6 +574,16 @@ public class DeployGame extends Game implements InputProcessor,
 	}
 
 	/**
+	 * Libera o SpriteBatch e o pixel preto criados em create
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		spriteBatch.dispose();
+		blackSprite.getTexture().dispose();
+	}
+
+	/**
 	 * registra as tweens
 	 */
 	public void RegisterTweenAcessors() {

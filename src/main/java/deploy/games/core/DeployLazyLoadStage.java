@@ -115,4 +115,13 @@ public abstract class DeployLazyLoadStage extends DeployStage implements AssetEr
 	 */
 	public abstract void finishLoadResources();
 
+	/**
+	 * Libera o stage e o gestor de assets, com tudo que ele carregou
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		assetManager.assetManager.dispose();
+	}
+
 }

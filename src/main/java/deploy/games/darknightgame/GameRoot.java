@@ -148,6 +148,12 @@ public class GameRoot extends DeployGame
 				// Set before LoadScreens so this branch, and with it LoadScreens, runs only once.
 				EnableScreenRender = true;
 				LoadScreens();
+				// The load bar is not drawn again.
+				loadBarTorch.dispose();
+				loadBarInner.dispose();
+				loadBarOver.dispose();
+				blackBar.dispose();
+				findMoreGames.dispose();
 			}
 		}
 	}

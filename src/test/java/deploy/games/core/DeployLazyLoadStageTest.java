@@ -8,11 +8,13 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * A lazy-load stage loads from the moment it is built, shows its loading screen until the
- * loading ends, then finishes once; a file that fails reaches onLoadError.
+ * loading ends, then finishes once, and releases what it loaded with itself; a file that fails
+ * reaches onLoadError.
  */
 public class DeployLazyLoadStageTest {
 
@@ -59,6 +61,9 @@ public class DeployLazyLoadStageTest {
 		assertEquals("finish", calls.get(calls.size() - 1));
 		assertEquals(calls.size() - 2, calls.lastIndexOf("loading"));
 		assertEquals(1, calls.indexOf("loading"));
+		final Texture texture = onRender(() -> stage.assetManager.GetTexture("textures/Wall1-13.jpg"));
+		run(() -> stage.dispose());
+		assertEquals("the texture outlived its stage", 0, texture.getTextureObjectHandle());
 
 		final List<String> failed = new ArrayList<String>();
 		final DeployLazyLoadStage missing = stage("textures/missing.jpg", failed);

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import deploy.games.core.ui.BaseDialog;
@@ -70,6 +75,21 @@ public class PlayTest {
 		waitFor("the step to end", 5, () -> !GameCamera.moveProcess.InExecution);
 		assertEquals(x + DX[d], GameCamera.playerPositionX);
 		assertEquals(y + DY[d], GameCamera.playerPositionY);
+	}
+
+	@Test
+	public void a_turnsEndAbove100FramesASecond() throws Exception {
+		final Graphics graphics = Gdx.graphics;
+		run(() -> Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
+				(proxy, method, args) -> method.getName().equals("getDeltaTime") ? 0.005f : method.invoke(graphics, args)));
+		try {
+			int d = GameCamera.playerDirection;
+			pad(0);
+			pad(3);
+			assertEquals(d, GameCamera.playerDirection);
+		} finally {
+			run(() -> Gdx.graphics = graphics);
+		}
 	}
 
 	@Test
@@ -151,6 +171,9 @@ public class PlayTest {
 
 		touch(find(TintImageButton.class, 4), true);
 		assertFalse("the menu opened on press", pause.IsShowed());
+		for (int i = 0; i < 3; i++)
+			run(() -> {});
+		assertEquals("the press tint stayed on the batch", Color.WHITE.toFloatBits(), onRender(() -> root().getSpriteBatch().getColor().toFloatBits()), 0);
 		touch(find(TintImageButton.class, 4), false);
 		assertTrue(pause.IsShowed());
 	}

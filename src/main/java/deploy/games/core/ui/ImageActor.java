@@ -70,7 +70,7 @@ public class ImageActor extends DeployActor {
     @Override
     public void setWidth(float width) { 
     	super.setWidth(width);
-    	this.currentSprite.setBounds(0, 0, width, this.currentSprite.getHeight());
+    	this.currentSprite.setBounds(this.getX(), this.getY(), width, this.currentSprite.getHeight());
     }
     
     /**

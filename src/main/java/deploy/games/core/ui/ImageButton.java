@@ -169,13 +169,14 @@ public class ImageButton extends DeployActor {
 					   this.getWidth(),this.getHeight(), 
 					   this.getScaleX(),this.getScaleY(),  
 					   this.getRotation());
+			// puts back the tint read before the press colour, and only when that colour was set
+			if(useColorOnPress && enabled && isPressed) {
+				batch.setColor(tempColor);
+			}
 			// forces the tint alpha to 1, not back to the alpha it had before this draw
 			if(semiAlpha || textureOnce) {
 				tempColor = batch.getColor();
 				tempColor.a = 1f;
-				batch.setColor(tempColor);
-			}
-			if(useColorOnPress) {
 				batch.setColor(tempColor);
 			}
 			super.draw(batch, parentAlpha);

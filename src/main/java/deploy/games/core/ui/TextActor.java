@@ -75,6 +75,8 @@ public class TextActor  extends DeployActor{
 		this.isWrapped = true;
 		this.textAlign = textAlign;
 		this.wrapWidth = wrapWidth;
+		// the cache built by the constructor above had no wrap yet
+		setFontCache();
 	}
 	
 	
@@ -224,11 +226,11 @@ public class TextActor  extends DeployActor{
 				if (drawShadow)
 				{
 					actorFontCache.setColor(ShadowColor);
-					// The whole cache is moved for the shadow pass, then moved again and set back
-					// to textColor before the main pass.
+					// The whole cache is moved for the shadow pass, then moved back to where it was
+					// laid out and set back to textColor before the main pass.
 					actorFontCache.setPosition(1, -2);
 					actorFontCache.draw(batch, parentAlpha);
-					actorFontCache.setPosition(-1, 0);
+					actorFontCache.setPosition(0, 0);
 					actorFontCache.setColor(textColor);
 				}
 				// Both operands are plain fields, so the non-short-circuit | gives the same result
@@ -255,7 +257,15 @@ public class TextActor  extends DeployActor{
 						// than left as the shadow colour.
 						actorFont.setColor(textColor);
 					}
+					if (isPressed | useCustomColor)
+					{
+						actorFont.setColor(pressedColor);
+					}
 					actorFont.drawWrapped(batch, this.actorText,this.getX(), this.getY(), wrapWidth, textAlign);
+					if (isPressed | useCustomColor)
+					{
+						actorFont.setColor(textColor);
+					}
 				} else {
 					if (drawShadow)
 					{	

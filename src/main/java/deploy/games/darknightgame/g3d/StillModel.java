@@ -82,8 +82,10 @@ public class StillModel implements Model, Serializable{
 			if (RenderUsingOffset){
 				// Shift so the current frame of the sheet lands at the position
 				float xx = (OffsetDraw % FrameLengthWidth) * FrameWidth;
-    			float yy = (OffsetDraw / FrameLengthHeight) * FrameHeight;
-    			transform.translate(newPosition.x - xx, newPosition.y, newPosition.z - yy);
+    			float yy = (OffsetDraw / FrameLengthWidth) * FrameHeight;
+    			// the matrices exist only once a shader render has run
+    			if (transform != null)
+    				transform.translate(newPosition.x - xx, newPosition.y, newPosition.z - yy);
     			gl.glTranslatef(newPosition.x - xx, newPosition.y, newPosition.z - yy);
 			} else {
 				gl.glTranslatef(newPosition.x, newPosition.y, newPosition.z);
@@ -137,7 +139,7 @@ public class StillModel implements Model, Serializable{
 			if (RenderUsingOffset){
 				// Shift so the current frame of the sheet lands at the position
 				float xx = (OffsetDraw % FrameLengthWidth) * FrameWidth;
-    			float yy = (OffsetDraw / FrameLengthHeight) * FrameHeight;
+    			float yy = (OffsetDraw / FrameLengthWidth) * FrameHeight;
     			transform.translate(newPosition.x - xx, newPosition.y, newPosition.z - yy);
 			} else {
 				transform.translate(newPosition.x, newPosition.y, newPosition.z);

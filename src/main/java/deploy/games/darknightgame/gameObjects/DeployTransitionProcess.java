@@ -48,9 +48,9 @@ public class DeployTransitionProcess {
 	/// <param name="timeInterval">The time interval between transition steps</param>
 	/// <param name="totalFrames">The total of frames for the transition</param>
 	public DeployTransitionProcess(int timeInterval, int totalFrames){
-		// TimeInterval is in hundredths of a second. Each frame adds delta×100, cut to an int, so
-		// at 60 fps it adds about 1 per frame, and an interval of 3 advances one frame every 3
-		// frames.
+		// TimeInterval is in hundredths of a second. Each frame adds delta×100, cut to an int but
+		// at least 1, so at 60 fps it adds about 1 per frame, and an interval of 3 advances one
+		// frame every 3 frames.
 		TimeInterval = timeInterval;
 		TotalFrames = totalFrames;
 		// Reset clears counters and flags but keeps CurrentTransitionListener.
@@ -96,7 +96,8 @@ public class DeployTransitionProcess {
 		//The update only proceeds while the process is executing
 		if(InExecution){
 			//Increasing the time count
-			currentTime+=(int)(100*Gdx.graphics.getDeltaTime()); //Multiplying by 100 to avoid decimals
+			//Multiplying by 100 to avoid decimals; at least 1 a frame, so above 100 fps it still advances
+			currentTime+=Math.max(1,(int)(100*Gdx.graphics.getDeltaTime()));
 			
 			//Checks if the time interval is more or equal the set one
 			if(currentTime>=TimeInterval){

@@ -28,6 +28,8 @@ public class IntroScreen extends DeployScreen{
 	
 	@Override
 	public void AfterTransition(){
+		// the new stage's initializer has already started a chain; stop it before starting again
+		finishAnimation();
 		stages[0].Reset();
 	}
 	
@@ -39,8 +41,8 @@ public class IntroScreen extends DeployScreen{
 	 * Either field may still be null if no tween has started yet, hence the checks.
 	 */
 	private void finishAnimation(){
-		if(tweenDeploy != null) tweenDeploy.free();
-		if(tweenLibGDX != null) tweenLibGDX.free();
+		if(tweenDeploy != null) tweenDeploy.kill();
+		if(tweenLibGDX != null) tweenLibGDX.kill();
 	}
 	
 	@Override
