@@ -492,14 +492,13 @@ public class DeployGame extends Game implements InputProcessor,
 		// ignored until that timeline completes.
 		if (onShake == false) {
 			onShake = true;
-			// Tween type 0 on this object goes through the ShakeScreenTweenable registered for
-			// DeployGame. Each push moves to the target and yoyos back once, and
-			// repeat(shakeRepeat) adds that many extra runs: with 0.02 s, 4 repeats and 2 pushes
-			// the shake lasts 5 × 2 × 2 × 0.02 = 0.4 s.
+			// Each push moves to the target and yoyos back once, and repeat(shakeRepeat) adds that
+			// many extra runs: with 0.02 s, 4 repeats and 2 pushes the shake lasts
+			// 5 × 2 × 2 × 0.02 = 0.4 s.
 			Timeline.createSequence()
-					.push(Tween.to(this, 0, shakeTime).target(shakeAmmount)
+					.push(Tween.to(this, ShakeScreenTweenable.SHAKE_X, shakeTime).target(shakeAmmount)
 							.repeatYoyo(1, 0))
-					.push(Tween.to(this, 0, shakeTime).target(-shakeAmmount)
+					.push(Tween.to(this, ShakeScreenTweenable.SHAKE_X, shakeTime).target(-shakeAmmount)
 							.repeatYoyo(1, 0)).repeat(shakeRepeat, 0)
 					.setCallback(new TweenCallback() {
 						@Override
@@ -517,11 +516,11 @@ public class DeployGame extends Game implements InputProcessor,
 	public void ShakeScreenY() {
 		if (onShake == false) {
 			onShake = true;
-			// Same timing as ShakeScreenX, with tween type 1 instead of 0.
+			// Same timing as ShakeScreenX, on the Y axis.
 			Timeline.createSequence()
-					.push(Tween.to(this, 1, shakeTime).target(shakeAmmount)
+					.push(Tween.to(this, ShakeScreenTweenable.SHAKE_Y, shakeTime).target(shakeAmmount)
 							.repeatYoyo(1, 0))
-					.push(Tween.to(this, 1, shakeTime).target(-shakeAmmount)
+					.push(Tween.to(this, ShakeScreenTweenable.SHAKE_Y, shakeTime).target(-shakeAmmount)
 							.repeatYoyo(1, 0)).repeat(shakeRepeat, 0)
 					.setCallback(new TweenCallback() {
 						@Override
@@ -853,8 +852,7 @@ public class DeployGame extends Game implements InputProcessor,
 		// Input is blocked from here until the fade-out ends, 2 × TransitionTime (1 s by default).
 		onTransition = true;
 
-		// Tween type 4 animates the alpha of the black sprite
-		Tween.to(blackSprite, 4, TransitionTime)
+		Tween.to(blackSprite, SpriteTweenable.ALPHA, TransitionTime)
 				.ease(TweenEquations.easeNone).target(1)
 				.setCallback(new TweenCallback() {
 					@Override
@@ -866,7 +864,7 @@ public class DeployGame extends Game implements InputProcessor,
 							currentScreen.BeforeTransition();
 						// The fade-out sets no ease, so it uses the engine's default instead of
 						// the linear fade-in.
-						Tween.to(blackSprite, 4, TransitionTime)
+						Tween.to(blackSprite, SpriteTweenable.ALPHA, TransitionTime)
 								.target(0)
 								.setCallback(new TweenCallback() {
 									@Override

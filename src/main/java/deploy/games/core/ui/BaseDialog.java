@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import deploy.games.core.DeployGame;
 import deploy.games.interfaces.ICommandBehavior;
+import deploy.games.tween.processors.SpriteTweenable;
 
 /**
  * full-screen group with a dark backdrop; children are drawn and touch is enabled only after the
@@ -57,7 +58,7 @@ public class BaseDialog extends Group {
 			showState = true;
 			// fades the backdrop toward 0.6 over 0.2 seconds; children stay hidden until the
 			// callback runs
-			Tween.to(background, 4, 0.2f).target(0.6f).setCallback(new TweenCallback() {	
+			Tween.to(background, SpriteTweenable.ALPHA, 0.2f).target(0.6f).setCallback(new TweenCallback() {	
 			public void onEvent(int type, BaseTween<?> source) {
 				showChilden = true;
                 setTouchable(Touchable.enabled);
@@ -70,7 +71,7 @@ public class BaseDialog extends Group {
 		if(showState == true){
 			// showState stays true until the fade-out ends, so a show call during the fade is
 			// ignored
-			Tween.to(background, 4, 0.2f).target(0f).setCallback(new TweenCallback() {	
+			Tween.to(background, SpriteTweenable.ALPHA, 0.2f).target(0f).setCallback(new TweenCallback() {	
 			    public void onEvent(int type, BaseTween<?> source) {
 				    showChilden = false;
 				    showState = false;

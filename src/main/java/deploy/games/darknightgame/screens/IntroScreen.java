@@ -17,6 +17,7 @@ import deploy.games.core.ui.DeployActor;
 import deploy.games.core.ui.ImageActor;
 import deploy.games.darknightgame.GameResource;
 import deploy.games.darknightgame.GameRoot;
+import deploy.games.tween.processors.SpriteTweenable;
 
 /**
  * Shows two logos one after the other, then runs command 0. Only when GameRoot.isFree is false can
@@ -86,14 +87,14 @@ public class IntroScreen extends DeployScreen{
 			// run callBack. tweenDeploy always holds the first half and tweenLibGDX the second,
 			// whichever sprite is passed.
 			protected void startTween(final Sprite currentSprite, final TweenCallback callBack, final float delay){
-				tweenDeploy = Tween.to(currentSprite, 4, 0.5f)
+				tweenDeploy = Tween.to(currentSprite, SpriteTweenable.ALPHA, 0.5f)
 						.ease(TweenEquations.easeNone)
 						.target(1f)
 						.delay(delay)
 						.setCallback(new TweenCallback(){
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								tweenLibGDX = Tween.to(currentSprite, 4, 0.5f)
+								tweenLibGDX = Tween.to(currentSprite, SpriteTweenable.ALPHA, 0.5f)
 										.target(0f)
 										.delay(1f)
 										.setCallback(callBack)
