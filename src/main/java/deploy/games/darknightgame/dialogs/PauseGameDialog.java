@@ -99,7 +99,7 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 				// mirroring so they line up with the walls.
 				if(currentItem[j]==1)
 					batch.draw(
-							GameResource.Textures.getRegion(4), 
+							GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_WALL), 
 							mapLeft + (32 - j)*blockSize, 
 							mapTop + (i)*blockSize,
 							blockSize,
@@ -113,7 +113,7 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 		
 		//Draw current player position
 		batch.draw(
-				GameResource.Textures.getRegion(5), 
+				GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_PLAYER), 
 				mapLeft + (32 - GameCamera.playerPositionX)*blockSize, 
 				mapTop + (GameCamera.playerPositionY)*blockSize,
 				blockSize,
@@ -122,7 +122,7 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 		
 		//Draw current exit position
 		batch.draw(
-				GameResource.Textures.getRegion(7), 
+				GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_EXIT), 
 				mapLeft + (32.0F - currentBaseData.ExitPosition.x)*blockSize, 
 				mapTop + (currentBaseData.ExitPosition.y)*blockSize,
 				blockSize,

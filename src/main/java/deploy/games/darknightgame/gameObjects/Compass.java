@@ -16,8 +16,8 @@ public class Compass  extends DeployActor{
 	 * Both regions are read when the field is set up, so GameResource.Textures must already be
 	 * loaded before a Compass is built.
 	 */
-	private Sprite compassArrow= new Sprite(GameResource.Textures.getRegion(9));
-	private TextureRegion compassBack = GameResource.Textures.getRegion(10);
+	private Sprite compassArrow= new Sprite(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_COMPASS));
+	private TextureRegion compassBack = GameResource.Textures.getRegion(GameResource.Textures.ATLAS_COMPASS_BACK);
 		
 	/// <summary>
 	/// Compass Constructor - Initializes the Compass

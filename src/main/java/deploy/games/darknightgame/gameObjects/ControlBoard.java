@@ -63,7 +63,7 @@ public class ControlBoard extends Group {
 		if(!GameRoot.isWebGL()){
 			//Adds the actors to the gameboard and links them to the appropriate clicklistener
 			//Left arrow button
-			TintImageButton imgLeft = new TintImageButton(GameResource.Textures.getRegion(0),Color.GRAY);
+			TintImageButton imgLeft = new TintImageButton(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_JOY_LEFT),Color.GRAY);
 			imgLeft.ID =0;
 			// Only the four movement buttons set WorkAsPress; the menu button keeps the default.
 			imgLeft.WorkAsPress = true;
@@ -71,26 +71,26 @@ public class ControlBoard extends Group {
 			imgLeft.ClickListener = clickListener;		
 			
 			//Backwards arrow button
-			TintImageButton imgDown = new TintImageButton(GameResource.Textures.getRegion(3),Color.GRAY);
+			TintImageButton imgDown = new TintImageButton(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_JOY_DOWN),Color.GRAY);
 			imgDown.ID =1;
 			imgDown.WorkAsPress = true;
 			imgDown.setPosition(62,4);
 			imgDown.ClickListener = clickListener;
 				
 			//Up arrow button
-			TintImageButton imgUp = new TintImageButton(GameResource.Textures.getRegion(2),Color.GRAY);
+			TintImageButton imgUp = new TintImageButton(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_JOY_UP),Color.GRAY);
 			imgUp.ID =2;
 			imgUp.WorkAsPress = true;
 			imgUp.setPosition(62, 72);
 			imgUp.ClickListener = clickListener;
 			//Right arrow button
-			TintImageButton imgRight = new TintImageButton(GameResource.Textures.getRegion(1),Color.GRAY);
+			TintImageButton imgRight = new TintImageButton(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_JOY_RIGHT),Color.GRAY);
 			imgRight.ID =3;
 			imgRight.WorkAsPress = true;
 			imgRight.setPosition(120, 38);
 			imgRight.ClickListener = clickListener;		
 			//Menu button
-			TintImageButton imgMenu = new TintImageButton(GameResource.Textures.getRegion(11),Color.GRAY);
+			TintImageButton imgMenu = new TintImageButton(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MENU_ICON),Color.GRAY);
 			imgMenu.ID =4;			
 			// The menu button sits a fixed 68 units below the top of the virtual screen.
 			imgMenu.setPosition(4, DeployGame.VIRTUAL_HEIGHT - 68);

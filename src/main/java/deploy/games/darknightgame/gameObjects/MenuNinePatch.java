@@ -13,7 +13,7 @@ public class MenuNinePatch extends NinePatch {
     private MenuNinePatch() 
     {    
 		// The four 8-pixel borders keep their size, and only the middle stretches.
-		super(GameResource.Textures.getRegion(12), 8, 8, 8,8);
+		super(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MENU_SKIN), 8, 8, 8,8);
     }
     
     //This class is implemented with a singleton pattern

@@ -223,8 +223,8 @@ public class RootStage extends DeployStage {
 
 	public void DrawFearBar(SpriteBatch batch) {
 		// The bar width grows with fear, reaching 167 pixels at a fear of 1.
-		batch.draw(GameResource.Textures.getRegion(5), GameRoot.HALF_VIRTUAL_WIDTH - 48, 25, GameRoot.PlayerFear * 167, 30);
-		batch.draw(GameResource.Textures.getRegion(8), GameRoot.HALF_VIRTUAL_WIDTH - 128, 16);
+		batch.draw(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_PLAYER), GameRoot.HALF_VIRTUAL_WIDTH - 48, 25, GameRoot.PlayerFear * 167, 30);
+		batch.draw(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_FEAR_BAR), GameRoot.HALF_VIRTUAL_WIDTH - 128, 16);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class RootStage extends DeployStage {
 
 	public void DrawMiniMap(SpriteBatch batch, int[] rangeX, int[] rangeY) {
 		// draw the main background for the map
-		batch.draw(GameResource.Textures.getRegion(6), minimapX - 64, minimapY - 64);
+		batch.draw(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_BORDER), minimapX - 64, minimapY - 64);
 
 		// draw walls and other things
 		px = GameCamera.playerPositionX * 4;//the player's current position in pixels, multiply by 4 to adjust the maps.
@@ -257,7 +257,7 @@ public class RootStage extends DeployStage {
 					float y = limitY + i * 4 - py+(64-34);
 					// x is subtracted here, so the minimap is mirrored horizontally: a larger
 					// column draws further left.
-					batch.draw(GameResource.Textures.getRegion(4), minimapC+(minimapX+(12-x)), y);//SHIFT minimap to the left so fits on screen (too arbitrary)
+					batch.draw(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_WALL), minimapC+(minimapX+(12-x)), y);//SHIFT minimap to the left so fits on screen (too arbitrary)
 				}
 			}
 		}
@@ -268,10 +268,10 @@ public class RootStage extends DeployStage {
 				// calculate the exit position at the minimap
 				px = limitX + ex*4 - px + (64-34);
 				py = limitY + ey*4 - py + (64-34);
-				batch.draw(GameResource.Textures.getRegion(7), minimapC+(minimapX+(12-px)), py);
+				batch.draw(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_EXIT), minimapC+(minimapX+(12-px)), py);
 			}
-		// draw border
-		batch.draw(GameResource.Textures.getRegion(5), minimapX - 34, minimapY - 34);
+		// draw the player
+		batch.draw(GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_PLAYER), minimapX - 34, minimapY - 34);
 	}
 
 	// change the fear
