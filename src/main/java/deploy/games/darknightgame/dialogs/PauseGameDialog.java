@@ -7,6 +7,7 @@ import deploy.games.core.DeployGame;
 import deploy.games.core.ui.TextActor;
 import deploy.games.darknightgame.GameCamera;
 import deploy.games.darknightgame.GameResource;
+import deploy.games.darknightgame.GameRoot;
 import deploy.games.darknightgame.gameObjects.BaseStageData;
 import deploy.games.darknightgame.gameObjects.DefaultButton;
 import deploy.games.darknightgame.screens.RootScreen;
@@ -53,7 +54,7 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 				case 0:
 					//Back to title menu
 					hide();					
-					((RootScreen)currentScreen).CurrentGame.RevokeScreen(0);
+					currentScreen.CurrentGame.RevokeScreen(GameRoot.PRESENTATION_SCREEN);
 					break;
 				case 1:
 					//Continue playing game

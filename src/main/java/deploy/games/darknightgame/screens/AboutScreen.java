@@ -51,8 +51,8 @@ public class AboutScreen extends DeployScreen {
 					DefaultButton btBack = new DefaultButton("backTutorial", 0, new IButtonClickListener(){
 						@Override
 						public void onClick(int ID) {
-							// The listener ignores the button ID and always revokes with 0.
-							AboutScreen.this.CurrentGame.RevokeScreen(0);
+							// The listener ignores the button ID and always goes back to the title.
+							AboutScreen.this.CurrentGame.RevokeScreen(GameRoot.PRESENTATION_SCREEN);
 						}
 					});
 					btBack.setPositionAt(7, 0,16);

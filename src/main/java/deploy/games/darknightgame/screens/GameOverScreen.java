@@ -38,7 +38,7 @@ public class GameOverScreen extends DeployScreen {
 					areaButton.addListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
-							GameOverScreen.this.CurrentGame.RevokeScreen(0);
+							GameOverScreen.this.CurrentGame.RevokeScreen(GameRoot.PRESENTATION_SCREEN);
 						}
 
 					});

@@ -20,8 +20,8 @@ import deploy.games.darknightgame.GameRoot;
 import deploy.games.tween.processors.SpriteTweenable;
 
 /**
- * Shows two logos one after the other, then runs command 0. Only when GameRoot.isFree is false can
- * a tap skip straight to that command.
+ * Shows two logos one after the other, then goes to the title. Only when GameRoot.isFree is false
+ * can a tap skip straight there.
  */
 public class IntroScreen extends DeployScreen{
 	private Tween tweenDeploy;
@@ -73,7 +73,7 @@ public class IntroScreen extends DeployScreen{
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							finishAnimation();
-							IntroScreen.this.ExecuteCommand(0);
+							IntroScreen.this.ExecuteCommand(GameRoot.PRESENTATION_SCREEN);
 						}
 					});
 					
@@ -107,15 +107,15 @@ public class IntroScreen extends DeployScreen{
 			@Override
 			public void Reset(){
 				// Timeline: the first logo rises from 1.5 to 2.0 s and falls from 3.0 to 3.5 s.
-				// The second rises from 4.5 to 5.0 s and falls from 6.0 to 6.5 s, and command 0
-				// runs at 6.5 s.
+				// The second rises from 4.5 to 5.0 s and falls from 6.0 to 6.5 s, and the title
+				// follows at 6.5 s.
 				startTween(deployg.currentSprite, new TweenCallback(){
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						startTween(libGdx.currentSprite, new TweenCallback(){
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								IntroScreen.this.ExecuteCommand(0);
+								IntroScreen.this.ExecuteCommand(GameRoot.PRESENTATION_SCREEN);
 							}
 						},1f);
 					}

@@ -18,8 +18,6 @@ public class PresentationScreen extends DeployScreen {
 	public void BeforeTransition(){
 		if(stages[0] == null){
 			stages[0] = new DeployStage(this){ 
-				// Button commands map to RevokeScreen IDs: About goes to 3 and Start to 1, while
-				// Exit finishes the application.
 				private void ExecuteCommand(int ID){
 					CurrentScreen.CurrentGame.RevokeScreen(ID);
 				}	
@@ -29,8 +27,8 @@ public class PresentationScreen extends DeployScreen {
 						public void onClick(int ID) {
 							switch(ID){
 								case 0: DeployGame.FinishApplication(); break;
-								case 1: ExecuteCommand(3); break;
-								case 2: ExecuteCommand(1); break;
+								case 1: ExecuteCommand(GameRoot.ABOUT_SCREEN); break;
+								case 2: ExecuteCommand(GameRoot.TUTORIAL_SCREEN); break;
 							}
 						}
 					};

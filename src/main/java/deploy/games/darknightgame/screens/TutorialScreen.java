@@ -53,8 +53,8 @@ public class TutorialScreen extends DeployScreen {
 					IButtonClickListener clickListener = new IButtonClickListener() {
 						@Override
 						public void onClick(int ID) {
-							// 0 is next and 1 is previous, both clamped. 2 revokes with 0 and 3
-							// revokes with 2.
+							// 0 is next and 1 is previous, both clamped. 2 goes back to the title
+							// and 3 starts the game.
 							switch (ID) {
 							case 0:
 								if (tutorialIndex < 3)
@@ -65,10 +65,10 @@ public class TutorialScreen extends DeployScreen {
 									tutorialIndex--;
 								break;
 							case 2:
-								ExecuteCommand(0);
+								ExecuteCommand(GameRoot.PRESENTATION_SCREEN);
 								break;
 							case 3:
-								ExecuteCommand(2);
+								ExecuteCommand(GameRoot.GAME_SCREEN);
 								break;
 							}
 						}

@@ -139,7 +139,7 @@ public class RootStage extends DeployStage {
 			@Override
 			public void ExecuteCommand(int... id) {
 				currentScreen.CurrentGame
-						.RevokeScreen(2);
+						.RevokeScreen(GameRoot.GAME_SCREEN);
 			}
 		};
 		pauseGameDialog = new PauseGameDialog(currentScreen);
@@ -280,7 +280,7 @@ public class RootStage extends DeployStage {
 		// exact count differ.
 		GameRoot.PlayerFear += 0.1f;
 		if (GameRoot.PlayerFear >= 1) {
-			CurrentScreen.ExecuteCommand(4);
+			CurrentScreen.ExecuteCommand(GameRoot.GAMEOVER_SCREEN);
 		} else
 			setEnableMove(true);
 	}
