@@ -26,24 +26,24 @@ public class FinishStageDialog extends CustomBaseDialog<RootScreen>{
 		super(deployScreen);
 				
 		
-		headerText.setPositionAt(1, 0,-64);
+		headerText.setPositionAt(DeployActor.TOP_CENTER, 0,-64);
 		addActor(headerText);			
 		
 		tapToExitText=new TextActor(detailsFont, DeployGame.getWord("exitTapMessage"),true);
-		tapToExitText.setPositionAt(7, 0, 64);
+		tapToExitText.setPositionAt(DeployActor.BOTTOM_CENTER, 0, 64);
 		addActor(tapToExitText);
 		
 		fearText=new TextActor(detailsFont, DeployGame.getWord("exitFearMessage"),true);
-		fearText.setPositionAt(4, 0, 64);
+		fearText.setPositionAt(DeployActor.MIDDLE_CENTER, 0, 64);
 		addActor(fearText);
 		
 		timeText=new TextActor(detailsFont, DeployGame.getWord("exitTimeMessage"),true);
-		timeText.setPositionAt(4, 0, 24);
+		timeText.setPositionAt(DeployActor.MIDDLE_CENTER, 0, 24);
 		addActor(timeText);
 		
 		
 		totalText=new TextActor(detailsFont, DeployGame.getWord("exitTotalMessage"),true);
-		totalText.setPositionAt(4, 0, -20);
+		totalText.setPositionAt(DeployActor.MIDDLE_CENTER, 0, -20);
 		addActor(totalText);
 		
 		// Runs each time the dialog is shown. It rebuilds the texts from the current fear and time
@@ -55,17 +55,17 @@ public class FinishStageDialog extends CustomBaseDialog<RootScreen>{
 				fearText.setText(DeployGame.getWord("exitFearMessage") + Math.round(GameRoot.PlayerFear*10));
 				// Re-applies the same anchor and offset used in the constructor once the text has
 				// changed.
-				fearText.setPositionAt(4, 0, 64);
+				fearText.setPositionAt(DeployActor.MIDDLE_CENTER, 0, 64);
 				
 				timeText.setText(DeployGame.getWord("exitTimeMessage")+GameRoot.GameTime + " * 100");
-				timeText.setPositionAt(4, 0, 24);
+				timeText.setPositionAt(DeployActor.MIDDLE_CENTER, 0, 24);
 				
 				// Every show adds to GameCurrentScore, so showing the dialog twice counts the
 				// stage twice. The gain is clamped at 0 so high fear never lowers the score. For
 				// example, time 3 and fear 45 give 300 - 450, clamped to 0.
 				GameRoot.GameCurrentScore+=(int)Math.max((GameRoot.GameTime*100 - GameRoot.PlayerFear*10),0);
 				totalText.setText(DeployGame.getWord("exitTotalMessage") + GameRoot.GameCurrentScore);
-				totalText.setPositionAt(4, 0, -20);
+				totalText.setPositionAt(DeployActor.MIDDLE_CENTER, 0, -20);
 				
 				
 			

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import deploy.games.core.DeployGame;
+import deploy.games.core.ui.DeployActor;
 import deploy.games.core.ui.TextActor;
 import deploy.games.darknightgame.GameCamera;
 import deploy.games.darknightgame.GameResource;
@@ -32,7 +33,7 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 		super(deployScreen);
 	
 		//Defaults the header text	
-		headerText.setPositionAt(1, 0,-20);
+		headerText.setPositionAt(DeployActor.TOP_CENTER, 0,-20);
 		addActor(headerText);		
 		
 		
@@ -69,11 +70,11 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 		};
 
 		gotoTitle=new DefaultButton("menuGotoTitle", 0, clickListener);
-		gotoTitle.setPositionAt(4, 0, 46);
+		gotoTitle.setPositionAt(DeployActor.MIDDLE_CENTER, 0, 46);
 		addActor(gotoTitle);
 		
 		continueGame=new DefaultButton("menuContinue", 1, clickListener);
-		continueGame.setPositionAt(4, 0, 106);
+		continueGame.setPositionAt(DeployActor.MIDDLE_CENTER, 0, 106);
 		addActor(continueGame);
 		
 	}

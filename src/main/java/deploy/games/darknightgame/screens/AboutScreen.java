@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import deploy.games.core.DeployGame;
 import deploy.games.core.DeployScreen;
 import deploy.games.core.DeployStage;
+import deploy.games.core.ui.DeployActor;
 import deploy.games.core.ui.ImageActor;
 import deploy.games.core.ui.TextActor;
 import deploy.games.darknightgame.GameResource;
@@ -27,11 +28,11 @@ public class AboutScreen extends DeployScreen {
 				{
 					ImageActor imgBack = new ImageActor(GameResource.Textures.TutorialBackground());
 					imgBack.isBackground = true; 
-					imgBack.setPositionAt(7);
+					imgBack.setPositionAt(DeployActor.BOTTOM_CENTER);
 					addActor(imgBack);
 					
 					ImageActor imgDeploy = new ImageActor(GameResource.Textures.LogoDeploy());
-					imgDeploy.setPositionAt(1);
+					imgDeploy.setPositionAt(DeployActor.TOP_CENTER);
 					addActor(imgDeploy);
 					
 					// The wrap width of VIRTUAL_WIDTH - 100 pairs with x = 50 below to leave a
@@ -55,7 +56,7 @@ public class AboutScreen extends DeployScreen {
 							AboutScreen.this.CurrentGame.RevokeScreen(GameRoot.PRESENTATION_SCREEN);
 						}
 					});
-					btBack.setPositionAt(7, 0,16);
+					btBack.setPositionAt(DeployActor.BOTTOM_CENTER, 0,16);
 					addActor(btBack);
 				}
 			};

@@ -29,7 +29,7 @@ public class GameOverScreen extends DeployScreen {
 				{
 					ImageActor imgBack = new ImageActor(GameResource.Textures.GameOverLogo());
 					imgBack.isBackground = true;
-					imgBack.setPositionAt(7);
+					imgBack.setPositionAt(DeployActor.BOTTOM_CENTER);
 					addActor(imgBack);
 
 					// An invisible full-screen actor, so a tap anywhere on the screen revokes it.

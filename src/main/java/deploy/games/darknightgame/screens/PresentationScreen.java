@@ -3,6 +3,7 @@ package deploy.games.darknightgame.screens;
 import deploy.games.core.DeployGame;
 import deploy.games.core.DeployScreen;
 import deploy.games.core.DeployStage;
+import deploy.games.core.ui.DeployActor;
 import deploy.games.core.ui.ImageActor;
 import deploy.games.darknightgame.GameResource;
 import deploy.games.darknightgame.GameRoot;
@@ -43,18 +44,18 @@ public class PresentationScreen extends DeployScreen {
 					
 					if(!GameRoot.isIOS() && !GameRoot.isWebGL()) {
 						DefaultButton btExit = new DefaultButton("exitGame",0,clickListener);
-						btExit.setPositionAt(8,-12,base);
+						btExit.setPositionAt(DeployActor.BOTTOM_RIGHT,-12,base);
 						addActor(btExit);
 					}else{
 						base -= 60;
 					}
 					
 					DefaultButton btAbout = new DefaultButton("aboutGame",1,clickListener);
-					btAbout.setPositionAt(8,-12,base + 60);
+					btAbout.setPositionAt(DeployActor.BOTTOM_RIGHT,-12,base + 60);
 					addActor(btAbout);
 					
 					DefaultButton btStart = new DefaultButton("startGame",2,clickListener);
-					btStart.setPositionAt(8,-12,120+base);
+					btStart.setPositionAt(DeployActor.BOTTOM_RIGHT,-12,120+base);
 					addActor(btStart);
 
 					Reset();

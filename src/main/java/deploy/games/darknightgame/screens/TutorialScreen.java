@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import deploy.games.core.DeployGame;
 import deploy.games.core.DeployScreen;
 import deploy.games.core.DeployStage;
+import deploy.games.core.ui.DeployActor;
 import deploy.games.core.ui.ImageActor;
 import deploy.games.darknightgame.GameResource;
 import deploy.games.darknightgame.GameRoot;
@@ -36,11 +37,11 @@ public class TutorialScreen extends DeployScreen {
 				{
 					ImageActor imgBack = new ImageActor( GameResource.Textures.TutorialBackground());
 					imgBack.isBackground = true;
-					imgBack.setPositionAt(7);
+					imgBack.setPositionAt(DeployActor.BOTTOM_CENTER);
 					addActor(imgBack);
 
 					ImageActor imgDNlogo = new ImageActor( GameResource.Textures.DarkNightLogoUpper());
-					imgDNlogo.setPositionAt(0);
+					imgDNlogo.setPositionAt(DeployActor.TOP_LEFT);
 					addActor(imgDNlogo);
 
 					currentFont = GameResource.Fonts .BlueHighway48();
@@ -75,19 +76,19 @@ public class TutorialScreen extends DeployScreen {
 					};
 
 					DefaultButton btNext = new DefaultButton("nextTutorial", 0, clickListener);
-					btNext.setPositionAt(8, -12, 16);
+					btNext.setPositionAt(DeployActor.BOTTOM_RIGHT, -12, 16);
 					addActor(btNext);
 
 					DefaultButton btPrev = new DefaultButton("prevTutorial", 1, clickListener);
-					btPrev.setPositionAt(6, 12, 16);
+					btPrev.setPositionAt(DeployActor.BOTTOM_LEFT, 12, 16);
 					addActor(btPrev);
 
 					DefaultButton btBack = new DefaultButton("backTutorial", 2, clickListener);
-					btBack.setPositionAt(6, 12, 80);
+					btBack.setPositionAt(DeployActor.BOTTOM_LEFT, 12, 80);
 					addActor(btBack);
 
 					DefaultButton btSkip = new DefaultButton("skipTutorial", 3, clickListener);
-					btSkip.setPositionAt(8, -12, 80);
+					btSkip.setPositionAt(DeployActor.BOTTOM_RIGHT, -12, 80);
 					addActor(btSkip);
 				}
 
