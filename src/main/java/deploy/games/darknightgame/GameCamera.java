@@ -3,6 +3,7 @@ package deploy.games.darknightgame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL11;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
@@ -394,8 +395,7 @@ public class GameCamera {
 			{
 				if (ExecuteClearOnRender)
 				{
-					// 0x8000 is the coverage buffer bit (GL_COVERAGE_BUFFER_BIT_NV)
-					Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT | (Gdx.graphics.getBufferFormat().coverageSampling ? 0x8000 : 0));
+					Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT | (Gdx.graphics.getBufferFormat().coverageSampling ? GL20.GL_COVERAGE_BUFFER_BIT_NV : 0));
 				}
 					Gdx.gl.glEnable(GL10.GL_DEPTH_TEST);
 					Gdx.gl.glEnable(GL10.GL_TEXTURE_2D);

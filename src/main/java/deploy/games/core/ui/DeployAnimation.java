@@ -24,8 +24,7 @@ public class DeployAnimation extends DeployActor {
     public Animation currentAnimation;
     
     public DeployAnimation(float frameDuration, Array<TextureRegion> keyFrames) {
-    	//play mode 2: looping
-    	currentAnimation =  new Animation(frameDuration, keyFrames, 2);
+    	currentAnimation =  new Animation(frameDuration, keyFrames, Animation.LOOP);
     	initialize();
     }
     
