@@ -28,15 +28,12 @@ public class DeployMath
 	 */
 	public static float AngleBetween(float pt1x, float pt1y, float pt2x, float pt2y) 
 	{	
-	  float angle;
 	  float diffYReal = pt2y - pt1y;
  	  float diffXReal = pt2x - pt1x;
 	 
 	  // Degrees counterclockwise from the positive x axis, in the range -180 to 180. For example,
 	  // from (0,0) to (0,1) gives 90, and equal points give 0.
-	  angle = (float) (Math.atan2( diffYReal, diffXReal ) * 180.0 / Math.PI);
-	 
-	  return angle;
+	  return (float) (Math.atan2( diffYReal, diffXReal ) * 180.0 / Math.PI);
 	}//end func
 	
 	/**
@@ -47,9 +44,7 @@ public class DeployMath
 	   // Euclidean distance; for example, (0,0) to (3,4) gives 5.
 	   float va = ((pt1x - pt2x) * (pt1x - pt2x));
 	   float vb = ((pt1y - pt2y) * (pt1y - pt2y));
-	   float v3 = va + vb;
-	   
-	   return (float)Math.sqrt(v3);
+	   return (float)Math.sqrt(va + vb);
 	}
 	//end func
 	
@@ -61,36 +56,34 @@ public class DeployMath
 	   // Same result as the float overload, reading only the first two elements of each array.
 	   float va = pt1[0] - pt2[0];
 	   float vb = pt1[1] - pt2[1];
-	   float v3 = (va*va) + (vb*vb);
-	   
-	   return (float)Math.sqrt(v3);
+	   return (float)Math.sqrt((va*va) + (vb*vb));
 	}
 	//end func
 	
 	/**Angulo 0*/
-	public static final double Angle0 = -0.7850000262260437;		
+	public static final double Angle0 = -0.785f;		
 	/**Angulo 22,5*/
-	public static final double Angle22dot5 = 0.39250001311302185;
+	public static final double Angle22dot5 = 0.3925f;
 	/**Angulo 45*/
 	public static final double Angle45 = 0.0;
 	/**Angulo 90*/
-	public static final double Angle90 = 0.7850000262260437;		
+	public static final double Angle90 = 0.785f;		
 	/**Angulo 135*/
-	public static final double Angle135 = 1.5700000524520874;	
+	public static final double Angle135 = 1.57f;	
 	/**Angulo 180*/
-	public static final double Angle180 = 2.3550000190734863;	
+	public static final double Angle180 = 2.355f;	
 	/**Angulo 225*/
-	public static final double Angle225 = 3.14000004529953;	
+	public static final double Angle225 = Angle180 + DeployMath.AngleAdjust;	
 	/**Angulo 270*/
-	public static final double Angle270 = 3.927999973297119;	
+	public static final double Angle270 = 3.928f;	
 	/**Angulo 315*/
-	public static final double Angle315 = 4.712999999523163;		
+	public static final double Angle315 = Angle270 + DeployMath.AngleAdjust;		
 	
 	/**Conversor angulo trigonometrico para graus*/
-	public static final double AngleToDegree = 57.29999923706055;		
+	public static final double AngleToDegree = 57.3f;		
 	/**Conversor para adaptar angulo trigonometrico para os angulos GDX.*/
-	public static final double AngleAdjust = 0.7850000262260437;		
+	public static final double AngleAdjust = 0.785f;		
 
 	/**Angulo para resetar: 2 * PI.*/
-	public static final double AngleToReset = 6.2829999923706055;		
+	public static final double AngleToReset = 6.283f;		
 }
