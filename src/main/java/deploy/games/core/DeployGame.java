@@ -727,14 +727,14 @@ public class DeployGame extends Game implements InputProcessor,
 		if (ForceMaxSizeWidth) {
 			// Keeps the virtual height and fits the width to the real aspect ratio. Example:
 			// 480x320 virtual on a 1280x720 screen gives 1280 × 320 / 720 ≈ 568.9.
-			float temp = tempHeight / (float) REAL_HEIGHT;
-			tempWidth = ((float) REAL_WIDTH) * temp;
+			float temp = tempHeight / REAL_HEIGHT;
+			tempWidth = REAL_WIDTH * temp;
 		}
 		if (ForceMaxSizeHeight) {
 			// Uses the width from the previous step when both flags are set; in the example the
 			// height stays 720 × 568.9 / 1280 = 320.
-			float temp = tempWidth / (float) REAL_WIDTH;
-			tempHeight = ((float) REAL_HEIGHT) * temp;
+			float temp = tempWidth / REAL_WIDTH;
+			tempHeight = REAL_HEIGHT * temp;
 		}
 		// Must precede CreateCurrentCamera, which sizes the camera from the updated virtual
 		// dimensions.

@@ -233,14 +233,12 @@ public class TextActor  extends DeployActor{
 					actorFontCache.setPosition(0, 0);
 					actorFontCache.setColor(textColor);
 				}
-				// Both operands are plain fields, so the non-short-circuit | gives the same result
-				// as ||.
-				if (isPressed | useCustomColor)
+				if (isPressed || useCustomColor)
 				{
 					actorFontCache.setColor(pressedColor);
 				}
 				this.actorFontCache.draw(batch, parentAlpha);
-				if (isPressed | useCustomColor)
+				if (isPressed || useCustomColor)
 				{
 					// Resets the colour so the tint applies only while pressed or while
 					// useCustomColor is set.
@@ -257,12 +255,12 @@ public class TextActor  extends DeployActor{
 						// than left as the shadow colour.
 						actorFont.setColor(textColor);
 					}
-					if (isPressed | useCustomColor)
+					if (isPressed || useCustomColor)
 					{
 						actorFont.setColor(pressedColor);
 					}
 					actorFont.drawWrapped(batch, this.actorText,this.getX(), this.getY(), wrapWidth, textAlign);
-					if (isPressed | useCustomColor)
+					if (isPressed || useCustomColor)
 					{
 						actorFont.setColor(textColor);
 					}
@@ -273,12 +271,12 @@ public class TextActor  extends DeployActor{
 						actorFont.draw(batch, this.actorText, this.getX() + 1, this.getY() - 2);
 						actorFont.setColor(textColor);
 					}
-					if (isPressed | useCustomColor)
+					if (isPressed || useCustomColor)
 					{
 						actorFont.setColor(pressedColor);
 					}
 					actorFont.draw(batch, this.actorText, this.getX(), this.getY());
-					if (isPressed | useCustomColor)
+					if (isPressed || useCustomColor)
 					{
 						actorFont.setColor(textColor);
 					}

@@ -125,7 +125,7 @@ public class PauseGameDialog extends CustomBaseDialog<RootScreen>{
 		//Draw current exit position
 		batch.draw(
 				GameResource.Textures.getRegion(GameResource.Textures.ATLAS_MINIMAP_EXIT), 
-				mapLeft + (32.0F - currentBaseData.ExitPosition.x)*blockSize, 
+				mapLeft + (32 - currentBaseData.ExitPosition.x)*blockSize, 
 				mapTop + (currentBaseData.ExitPosition.y)*blockSize,
 				blockSize,
 				blockSize

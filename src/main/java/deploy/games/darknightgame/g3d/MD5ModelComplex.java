@@ -135,9 +135,7 @@ public class MD5ModelComplex {
 	
 
 	private MD5Animation LoadAnimation(String filename) {
-		MD5Animation anim = MD5Loader.loadAnimation(Gdx.files.internal(
-				filename).read());
-		return anim;
+		return MD5Loader.loadAnimation(Gdx.files.internal(filename).read());
 	}
 
 	/**
