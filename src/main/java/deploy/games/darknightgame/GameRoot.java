@@ -73,7 +73,7 @@ public class GameRoot extends DeployGame
 	private float loadbarX = 0;	
 	private float loadbarY = 0;
 	
-	private float findModeX = 0;
+	private float findMoreGamesX = 0;
 	
 	private int startScreen = GameRoot.PRESENTATION_SCREEN;
 	
@@ -139,7 +139,7 @@ public class GameRoot extends DeployGame
 			spriteBatch.draw(loadBarOver , loadbarX, 0);
 			
 			if(findMoreGames != null)
-				spriteBatch.draw(findMoreGames, findModeX, loadbarY - 16);
+				spriteBatch.draw(findMoreGames, findMoreGamesX, loadbarY - 16);
 
 			spriteBatch.end();
 
@@ -189,7 +189,7 @@ public class GameRoot extends DeployGame
 			GameResource.StartLoadResources(this);
 
 			findMoreGames = new Texture("system/load/findmoregames_en.png");
-			findModeX = HALF_VIRTUAL_WIDTH - findMoreGames.getWidth() * 0.5f;
+			findMoreGamesX = HALF_VIRTUAL_WIDTH - findMoreGames.getWidth() * 0.5f;
 			GameResource.ConfigureFilterToLinear(findMoreGames);
 			
 			EnableScreenRender = false;

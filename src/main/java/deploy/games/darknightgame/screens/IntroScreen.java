@@ -24,8 +24,8 @@ import deploy.games.tween.processors.SpriteTweenable;
  * can a tap skip straight there.
  */
 public class IntroScreen extends DeployScreen{
-	private Tween tweenDeploy;
-	private Tween tweenLibGDX;
+	private Tween tweenFadeIn;
+	private Tween tweenFadeOut;
 	
 	@Override
 	public void AfterTransition(){
@@ -42,8 +42,8 @@ public class IntroScreen extends DeployScreen{
 	 * Either field may still be null if no tween has started yet, hence the checks.
 	 */
 	private void finishAnimation(){
-		if(tweenDeploy != null) tweenDeploy.kill();
-		if(tweenLibGDX != null) tweenLibGDX.kill();
+		if(tweenFadeIn != null) tweenFadeIn.kill();
+		if(tweenFadeOut != null) tweenFadeOut.kill();
 	}
 	
 	@Override
@@ -84,17 +84,16 @@ public class IntroScreen extends DeployScreen{
 			}
 
 			// Tween to 1 after the delay over 0.5 s, hold for 1 s, then tween to 0 over 0.5 s and
-			// run callBack. tweenDeploy always holds the first half and tweenLibGDX the second,
-			// whichever sprite is passed.
+			// run callBack.
 			protected void startTween(final Sprite currentSprite, final TweenCallback callBack, final float delay){
-				tweenDeploy = Tween.to(currentSprite, SpriteTweenable.ALPHA, 0.5f)
+				tweenFadeIn = Tween.to(currentSprite, SpriteTweenable.ALPHA, 0.5f)
 						.ease(TweenEquations.easeNone)
 						.target(1f)
 						.delay(delay)
 						.setCallback(new TweenCallback(){
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								tweenLibGDX = Tween.to(currentSprite, SpriteTweenable.ALPHA, 0.5f)
+								tweenFadeOut = Tween.to(currentSprite, SpriteTweenable.ALPHA, 0.5f)
 										.target(0f)
 										.delay(1f)
 										.setCallback(callBack)
